@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
@@ -17,11 +18,13 @@ import org.springframework.web.bind.annotation.RestController;
 public class BaijiaController {
 
     private final static Logger log = LoggerFactory.getLogger(BaijiaController.class);
+    @Value("${baijia.url.publish}")
+    private String publishUrl;
 
     @RequestMapping("/publish")
     public Ret publish(@RequestBody JSONObject reqVO) {
         log.info("publis.reqVO:{}", reqVO.toJSONString());
-        String url = "https://baijiahao.baidu.com/builderinner/open/resource/article/publish";
+        String url = publishUrl;
         String result = HttpUtil.post(url, reqVO.toJSONString());
         log.info(result);
         return Ret.builder().code(0).msg("SUCCESS").data(JSON.parse(result)).build();
