@@ -4,7 +4,6 @@ Usage: python3 stubs/server.py [port]   (default 8090)"""
 import itertools
 import json
 import sys
-from datetime import datetime, timedelta
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, quote, urlparse
 
@@ -42,10 +41,10 @@ class Handler(BaseHTTPRequestHandler):
         base = "http://%s/news/%s/" % (self.headers["Host"], quote(channel))
         items = [{
             "title": "%s新闻%d" % (channel, i),
-            "time": (datetime(2026, 1, 1) - timedelta(minutes=i)).strftime("%Y-%m-%d %H:%M:%S"),
+            "time": "2026-01-01 %02d:%02d:00" % divmod(i, 60),
             "src": "stub",
             "category": channel,
-            "pic": base + "%d.jpg" % i,
+            "pic": base + str(i) + ".jpg",
             "content": "<p>%s第%d条</p>" % (channel, i),
             "url": base + str(i),
             "weburl": base + str(i),

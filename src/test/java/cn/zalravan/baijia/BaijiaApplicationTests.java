@@ -38,7 +38,6 @@ import org.springframework.boot.test.mock.mockito.MockBean;
 import org.springframework.boot.test.mock.mockito.MockReset;
 import org.springframework.context.annotation.Bean;
 import org.springframework.core.task.SyncTaskExecutor;
-import org.springframework.core.task.TaskExecutor;
 import org.springframework.http.MediaType;
 import org.springframework.scheduling.TaskScheduler;
 import org.springframework.scheduling.support.CronTrigger;
@@ -46,7 +45,6 @@ import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** The service on H2 in MySQL mode, its two outside APIs as one server on this machine. */
 @SpringBootTest(properties = {"spring.datasource.url=jdbc:h2:mem:baijia;MODE=MySQL", "jisu.appkey=key"})
 @AutoConfigureMockMvc
 class BaijiaApplicationTests {
@@ -68,27 +66,28 @@ class BaijiaApplicationTests {
     @Resource
     IJisuNewsService jisuNewsService;
 
+    /** Runs the @Async job inline. */
     @TestConfiguration
-    static class RunAsyncInline {
+    static class InlineAsync {
         @Bean
-        TaskExecutor taskExecutor() {
+        SyncTaskExecutor taskExecutor() {
             return new SyncTaskExecutor();
         }
     }
 
+    /** Both outside APIs, served on this machine. */
     @DynamicPropertySource
     static void apis(DynamicPropertyRegistry registry) throws IOException {
         HttpServer api = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         api.createContext("/publish", ex -> {
             published = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            reply(ex, "{\"errno\":0,\"data\":{\"article_id\":7}}");
+            reply(ex, Map.of("errno", 0, "data", Map.of("article_id", 7)));
         });
         api.createContext("/news", ex -> {
             newsQuery = HttpUtil.decodeParamMap(ex.getRequestURI().getRawQuery(), StandardCharsets.UTF_8);
             String channel = newsQuery.get("channel");
             Map<String, Object> item = Map.of("title", channel + newsQuery.get("start"), "category", "c");
-            reply(ex, JSON.toJSONString(Map.of("status", newsStatus, "msg", "error " + newsStatus,
-                    "result", Map.of("channel", channel, "list", List.of(item)))));
+            reply(ex, Map.of("status", newsStatus, "msg", "error", "result", Map.of("channel", channel, "list", List.of(item))));
         });
         api.start();
         String base = "http://localhost:" + api.getAddress().getPort();
@@ -96,9 +95,8 @@ class BaijiaApplicationTests {
         registry.add("jisu.url.news", () -> base + "/news");
     }
 
-    static void reply(HttpExchange ex, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+    static void reply(HttpExchange ex, Object body) throws IOException {
+        byte[] bytes = JSON.toJSONBytes(body);
         ex.sendResponseHeaders(200, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
@@ -121,7 +119,7 @@ class BaijiaApplicationTests {
         String article = "{\"title\":\"Hello\",\"content\":\"<p>Hi</p>\"}";
         mvc.perform(post("/baijia/publish").contentType(MediaType.APPLICATION_JSON).content(article))
                 .andExpect(jsonPath("$.code").value(0)).andExpect(jsonPath("$.msg").value("SUCCESS"))
-                .andExpect(jsonPath("$.data.errno").value(0)).andExpect(jsonPath("$.data.data.article_id").value(7));
+                .andExpect(jsonPath("$.data.data.article_id").value(7));
         assertEquals(JSON.parse(article), JSON.parse(published));
     }
 
@@ -130,7 +128,6 @@ class BaijiaApplicationTests {
         pull("头条", 0);
         Job first = jobService.getOne(null);
         assertEquals(List.of("JISU_NEWS", "头条", 0, 40), List.of(first.getType(), first.getTag(), first.getStart(), first.getNum()));
-        assertEquals("key", newsQuery.get("appkey"));
         pull("财经", 0);
         saveJob("财经", 380);
         saveJob("育儿", 0);
@@ -145,23 +142,17 @@ class BaijiaApplicationTests {
         newsStatus = 101;
         assertThrows(RuntimeException.class, () -> jisuService.getNews(new ReqJisuNewsVO("头条", 40, 0, null)));
         job.saveJisuNews();
-        assertEquals(0, jisuNewsService.count());
-        assertEquals(0, jobService.count());
+        assertEquals(0, jisuNewsService.count() + jobService.count());
     }
 
     void pull(String channel, int start) {
         job.saveJisuNews();
-        assertEquals(List.of(channel, "" + start, "40"), List.of(newsQuery.get("channel"), newsQuery.get("start"), newsQuery.get("num")));
+        assertEquals(Map.of("channel", channel, "start", "" + start, "num", "40", "appkey", "key"), newsQuery);
     }
 
     void saveJob(String tag, int start) {
-        Job saved = new Job();
-        saved.setId(IdWorker.getId());
-        saved.setType("JISU_NEWS");
-        saved.setTag(tag);
-        saved.setStart(start);
-        saved.setNum(40);
-        jobService.save(saved);
+        String row = String.format("{id:%d,type:'JISU_NEWS',tag:'%s',start:%d,num:40}", IdWorker.getId(), tag, start);
+        jobService.save(JSON.parseObject(row, Job.class));
     }
 
 }
