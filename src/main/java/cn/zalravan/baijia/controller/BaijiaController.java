@@ -24,8 +24,7 @@ public class BaijiaController {
     @RequestMapping("/publish")
     public Ret publish(@RequestBody JSONObject reqVO) {
         log.info("publis.reqVO:{}", reqVO.toJSONString());
-        String url = publishUrl;
-        String result = HttpUtil.post(url, reqVO.toJSONString());
+        String result = HttpUtil.post(publishUrl, reqVO.toJSONString());
         log.info(result);
         return Ret.builder().code(0).msg("SUCCESS").data(JSON.parse(result)).build();
     }
